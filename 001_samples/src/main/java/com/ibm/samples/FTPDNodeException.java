@@ -1,0 +1,11 @@
+package com.ibm.samples;
+
+public class FTPDNodeException extends Exception {
+public FTPDNodeException ( ){
+super ();
+}
+
+public FTPDNodeException( String msg ){
+super( msg );
+}
+}

@@ -1,0 +1,136 @@
+package com.ibm.samples.form;
+
+/**
+ * View bean that wraps a FormBean and returns its values as strings
+ * for display.
+*/
+public class FormViewBean {
+	protected FormBean bean = new FormBean();
+
+/*
+ * Returns the bean.
+ */
+public FormBean getBean () {
+	return this.bean;
+}
+/*
+ * Returns the value converted to a string.
+ */
+public String getFirstname() {
+	String ret = "";
+	ret = massageOutput(getBean().getFirstname());
+	return ret;
+}
+/*
+ * Returns the value converted to a string.
+ */
+public String getLastname() {
+	String ret = "";
+	ret = massageOutput(getBean().getLastname());
+	return ret;
+}
+/*
+ * Returns the value converted to a string.
+ */
+public String getStreet() {
+	String ret = "";
+	ret = massageOutput(getBean().getStreet());
+	return ret;
+}
+/*
+ * Returns the value converted to a string.
+ */
+public String getCity() {
+	String ret = "";
+	ret = massageOutput(getBean().getCity());
+	return ret;
+}
+/*
+ * Returns the value converted to a string.
+ */
+public String getState() {
+	String ret = "";
+	ret = massageOutput(getBean().getState());
+	return ret;
+}
+/*
+ * Returns the value converted to a string.
+ */
+public String getZip() {
+	String ret = "";
+	ret = massageOutput(getBean().getZip());
+	return ret;
+}
+/*
+ * Returns the value converted to a string.
+ */
+public String getPhone() {
+	String ret = "";
+	ret = massageOutput(getBean().getPhone());
+	return ret;
+}
+/*
+ * Returns the value converted to a string.
+ */
+public String getEmail() {
+	String ret = "";
+	ret = massageOutput(getBean().getEmail());
+	return ret;
+}
+/*
+ * Sets the value on the wrapped bean.
+ */
+public void setFirstname(String value) {
+	getBean().setFirstname(value);
+}
+/*
+ * Sets the value on the wrapped bean.
+ */
+public void setLastname(String value) {
+	getBean().setLastname(value);
+}
+/*
+ * Sets the value on the wrapped bean.
+ */
+public void setStreet(String value) {
+	getBean().setStreet(value);
+}
+/*
+ * Sets the value on the wrapped bean.
+ */
+public void setCity(String value) {
+	getBean().setCity(value);
+}
+/*
+ * Sets the value on the wrapped bean.
+ */
+public void setState(String value) {
+	getBean().setState(value);
+}
+/*
+ * Sets the value on the wrapped bean.
+ */
+public void setZip(String value) {
+	getBean().setZip(value);
+}
+/*
+ * Sets the value on the wrapped bean.
+ */
+public void setPhone(String value) {
+	getBean().setPhone(value);
+}
+/*
+ * Sets the value on the wrapped bean.
+ */
+public void setEmail(String value) {
+	getBean().setEmail(value);
+}
+
+/*
+ * Converts a value to a string, using an empty string for null.
+ */
+protected String  massageOutput (Object in) {
+	String out =	in != null ? in.toString( ) : "";
+	return out;
+}
+}
