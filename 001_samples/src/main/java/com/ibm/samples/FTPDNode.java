@@ -23,7 +23,7 @@ public class FTPDNode extends MbInputNode implements MbInputNodeInterface
 // Global port number
 public static String _FTPPortNumber = "21";
 int FAILURE;
-static AcceptThread acceptThread = new AcceptThread();
+static AcceptThread acceptThread = null;
 private static ThreadLocal localsession =         
 	new ThreadLocal() {
 		protected synchronized Object initialValue()

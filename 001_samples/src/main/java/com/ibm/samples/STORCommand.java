@@ -85,7 +85,7 @@ public class STORCommand extends FTPDCommand
 						// Make sure we read enough for a record
 						if ( splitlen > 0 ) {
 							byte[] recordBuffer = readRecord(dataStream, splitlen);
-							session.getByteStream().write(recordBuffer);
+							if (recordBuffer == null) break;
 							outputAssembly = 
 								new MbMessageAssembly(session.getAssembly(), (((FTPDNode)session.getNode()).createMessage(recordBuffer)));
 							addMessageInfo(outputAssembly, session);
@@ -183,14 +183,18 @@ public class STORCommand extends FTPDCommand
 		}
 		return true;
 	}
-	// Read exactly one record of the given length, growing the buffer as data arrives
+	// Read exactly one record of the given length, growing the buffer as data arrives;
+	// null where the data ends before the record begins
 	private static byte[] readRecord(DataInputStream in, int length) throws IOException {
 		ByteArrayOutputStream record = new ByteArrayOutputStream(Math.min(length, 4096));
 		byte[] chunk = new byte[4096];
 		int remaining = length;
 		while (remaining > 0) {
 			int n = in.read(chunk, 0, Math.min(chunk.length, remaining));
-			if (n < 0) throw new EOFException();
+			if (n < 0) {
+				if (remaining == length) return null;
+				throw new EOFException();
+			}
 			record.write(chunk, 0, n);
 			remaining -= n;
 		}
