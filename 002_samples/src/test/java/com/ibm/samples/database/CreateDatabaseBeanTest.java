@@ -1,0 +1,47 @@
+package com.ibm.samples.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+
+import org.junit.Test;
+
+public class CreateDatabaseBeanTest {
+	private static final String URL = "jdbc:h2:mem:createdatabase;DB_CLOSE_DELAY=-1";
+
+	private static String query(String sql) throws Exception {
+		try (Connection connection = DriverManager.getConnection(URL, "admin", "secret");
+			 ResultSet result = connection.createStatement().executeQuery(sql)) {
+			result.next();
+			return result.getString(1);
+		}
+	}
+
+	@Test
+	public void createsTheTablesOnANewDatabaseAndAgainOnAnExistingOne() throws Exception {
+		new CreateDatabaseBean("admin", "secret", "org.h2.Driver", URL, "Is H2 fast?").createDatabase();
+		new CreateDatabaseBean("admin", "secret", "org.h2.Driver", URL, "Isn't it?").createDatabase();
+		assertEquals("Isn't it?", query("SELECT QUESTION FROM POLL WHERE POLL_ID = 1"));
+		assertEquals("1", query("SELECT COUNT(*) FROM POLL"));
+		assertEquals("3", query("SELECT COUNT(*) FROM EMPLOYEE"));
+		assertEquals("0", query("SELECT COUNT(*) FROM COUNTER"));
+	}
+
+	@Test
+	public void aWrongDriverOrUrlIsThrownAndTold() {
+		String[][] wrong = {{"no.such.Driver", URL}, {"org.h2.Driver", "jdbc:nowhere:samples"}};
+		for (String[] driverAndUrl : wrong) {
+			CreateDatabaseBean bean = new CreateDatabaseBean("admin", "secret", driverAndUrl[0], driverAndUrl[1], "q");
+			try {
+				bean.createDatabase();
+				fail("created with " + driverAndUrl[0] + " " + driverAndUrl[1]);
+			} catch (Exception e) {
+				assertTrue(bean.getError(), bean.getError().contains(driverAndUrl[0].equals("no.such.Driver") ? "no.such.Driver" : "jdbc:nowhere"));
+			}
+		}
+	}
+}
