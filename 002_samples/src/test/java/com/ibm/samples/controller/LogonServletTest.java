@@ -1,55 +1,75 @@
 package com.ibm.samples.controller;
 
-import static org.mockito.ArgumentMatchers.any;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import com.ibm.db.beans.DBConnectionSpec;
 import com.ibm.samples.SampleDatabase;
+import com.ibm.samples.ServletMocks;
 
-import javax.servlet.RequestDispatcher;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
+import java.util.Hashtable;
 
+import javax.naming.Context;
+import javax.naming.spi.InitialContextFactory;
+
+import org.h2.jdbcx.JdbcDataSource;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class LogonServletTest {
+	private final ServletMocks web = new ServletMocks();
+
 	@BeforeClass
 	public static void createDatabase() throws Exception {
 		SampleDatabase.create("logon");
 	}
 
-	private static HttpSession logon(String password) throws Exception {
-		HttpServletRequest request = mock(HttpServletRequest.class);
-		HttpSession session = mock(HttpSession.class);
-		RequestDispatcher controller = mock(RequestDispatcher.class);
-		HttpServletResponse response = mock(HttpServletResponse.class);
-		when(request.getParameter("userID")).thenReturn(SampleDatabase.USER);
-		when(request.getParameter("password")).thenReturn(password);
-		when(request.getParameter("driver")).thenReturn("org.h2.Driver");
-		when(request.getParameter("url")).thenReturn(SampleDatabase.url("logon"));
-		when(request.getSession(true)).thenReturn(session);
-		when(request.getRequestDispatcher("/Controllers/SampleController")).thenReturn(controller);
-		new LogonServlet().doPost(request, response);
-		verify(controller).forward(request, response);
-		return session;
+	private void logon(String password, String... dataSource) throws Exception {
+		web.request("userID", SampleDatabase.USER, "password", password, "driver", "org.h2.Driver",
+			"url", dataSource.length == 0 ? SampleDatabase.url("logon") : null,
+			"dataSourceName", dataSource.length == 0 ? null : "yes", "command", "counter", "db_region", "samples");
+		web.init(new LogonServlet(), "dataSourceName", "jdbc/samples").doPost(web.request, web.response);
+		assertEquals("/Controllers/SampleController", web.forwardedTo);
+		verify(web.dispatcher).forward(web.request, web.response);
 	}
 
 	@Test
 	public void theRightPasswordKeepsTheConnectionInTheSession() throws Exception {
-		HttpSession session = logon(SampleDatabase.PASSWORD);
-		verify(session).setAttribute(org.mockito.ArgumentMatchers.eq("connectionJSPServletDBbean"), any(DBConnectionSpec.class));
-		verify(session, never()).setAttribute("error_message", "Incorrect Login/Password");
+		logon(SampleDatabase.PASSWORD);
+		assertTrue(web.attributes.get("connectionJSPServletDBbean") instanceof DBConnectionSpec);
+		assertNull(web.attributes.get("error_message"));
 	}
 
 	@Test
 	public void aWrongPasswordIsAnIncorrectLogin() throws Exception {
-		HttpSession session = logon("wrong");
-		verify(session).setAttribute("error_message", "Incorrect Login/Password");
-		verify(session, never()).setAttribute(org.mockito.ArgumentMatchers.eq("connectionJSPServletDBbean"), any());
+		logon("wrong");
+		assertEquals("Incorrect Login/Password", web.attributes.get("error_message"));
+		assertNull(web.attributes.get("connectionJSPServletDBbean"));
+	}
+
+	// JNDI as the container gives it: the H2 data source under the name of LogonServlet's init parameter
+	public static class Naming implements InitialContextFactory {
+		public Context getInitialContext(Hashtable<?, ?> environment) throws javax.naming.NamingException {
+			JdbcDataSource dataSource = new JdbcDataSource();
+			dataSource.setURL(SampleDatabase.url("logon"));
+			Context context = mock(Context.class);
+			when(context.lookup("jdbc/samples")).thenReturn(dataSource);
+			return context;
+		}
+	}
+
+	@Test
+	public void logsOnThroughTheDataSource() throws Exception {
+		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, Naming.class.getName());
+		try {
+			logon(SampleDatabase.PASSWORD, "jdbc/samples");
+		} finally {
+			System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+		}
+		assertTrue(web.attributes.get("connectionJSPServletDBbean") instanceof DBConnectionSpec);
 	}
 }

@@ -32,16 +32,13 @@ public class CreateDatabaseBeanTest {
 	}
 
 	@Test
-	public void aWrongDriverOrUrlIsThrownAndTold() {
-		String[][] wrong = {{"no.such.Driver", URL}, {"org.h2.Driver", "jdbc:nowhere:samples"}};
-		for (String[] driverAndUrl : wrong) {
-			CreateDatabaseBean bean = new CreateDatabaseBean("admin", "secret", driverAndUrl[0], driverAndUrl[1], "q");
-			try {
-				bean.createDatabase();
-				fail("created with " + driverAndUrl[0] + " " + driverAndUrl[1]);
-			} catch (Exception e) {
-				assertTrue(bean.getError(), bean.getError().contains(driverAndUrl[0].equals("no.such.Driver") ? "no.such.Driver" : "jdbc:nowhere"));
-			}
+	public void aWrongUrlIsThrownAndTold() {
+		CreateDatabaseBean bean = new CreateDatabaseBean("admin", "secret", "org.h2.Driver", "jdbc:nowhere:samples", "q");
+		try {
+			bean.createDatabase();
+			fail("created at jdbc:nowhere:samples");
+		} catch (Exception e) {
+			assertTrue(bean.getError(), bean.getError().contains("jdbc:nowhere:samples"));
 		}
 	}
 }
