@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.samples.SampleDatabase;
+
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -11,10 +13,10 @@ import java.sql.ResultSet;
 import org.junit.Test;
 
 public class CreateDatabaseBeanTest {
-	private static final String URL = "jdbc:h2:mem:createdatabase;DB_CLOSE_DELAY=-1";
+	private static final String URL = SampleDatabase.url("createdatabase");
 
 	private static String query(String sql) throws Exception {
-		try (Connection connection = DriverManager.getConnection(URL, "admin", "secret");
+		try (Connection connection = DriverManager.getConnection(URL, SampleDatabase.USER, SampleDatabase.PASSWORD);
 			 ResultSet result = connection.createStatement().executeQuery(sql)) {
 			result.next();
 			return result.getString(1);
@@ -23,8 +25,8 @@ public class CreateDatabaseBeanTest {
 
 	@Test
 	public void createsTheTablesOnANewDatabaseAndAgainOnAnExistingOne() throws Exception {
-		new CreateDatabaseBean("admin", "secret", "org.h2.Driver", URL, "Is H2 fast?").createDatabase();
-		new CreateDatabaseBean("admin", "secret", "org.h2.Driver", URL, "Isn't it?").createDatabase();
+		new CreateDatabaseBean(SampleDatabase.USER, SampleDatabase.PASSWORD, "org.h2.Driver", URL, "Is H2 fast?").createDatabase();
+		new CreateDatabaseBean(SampleDatabase.USER, SampleDatabase.PASSWORD, "org.h2.Driver", URL, "Isn't it?").createDatabase();
 		assertEquals("Isn't it?", query("SELECT QUESTION FROM POLL WHERE POLL_ID = 1"));
 		assertEquals("1", query("SELECT COUNT(*) FROM POLL"));
 		assertEquals("3", query("SELECT COUNT(*) FROM EMPLOYEE"));
@@ -33,7 +35,7 @@ public class CreateDatabaseBeanTest {
 
 	@Test
 	public void aWrongUrlIsThrownAndTold() {
-		CreateDatabaseBean bean = new CreateDatabaseBean("admin", "secret", "org.h2.Driver", "jdbc:nowhere:samples", "q");
+		CreateDatabaseBean bean = new CreateDatabaseBean(SampleDatabase.USER, SampleDatabase.PASSWORD, "org.h2.Driver", "jdbc:nowhere:samples", "q");
 		try {
 			bean.createDatabase();
 			fail("created at jdbc:nowhere:samples");

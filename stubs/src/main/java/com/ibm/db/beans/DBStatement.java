@@ -16,7 +16,8 @@ public abstract class DBStatement {
     private final DBParameterMetaData parameterMetaData = new DBParameterMetaData();
     private final Map<Integer, Object> values = new TreeMap<>();
     private DBConnectionSpec connectionSpec;
-    private String command;
+    // the command as JDBC takes it
+    private String sql;
     private Connection connection;
 
     public void setConnectionSpec(DBConnectionSpec connectionSpec) {
@@ -24,7 +25,11 @@ public abstract class DBStatement {
     }
 
     public void setCommand(String command) {
-        this.command = command;
+        Matcher marker = MARKER.matcher(command);
+        StringBuffer sql = new StringBuffer();
+        while (marker.find())
+            marker.appendReplacement(sql, marker.group().startsWith(":") ? "?" : Matcher.quoteReplacement(marker.group()));
+        this.sql = marker.appendTail(sql).toString();
     }
 
     /** Accepted; it changes nothing here. */
@@ -45,11 +50,7 @@ public abstract class DBStatement {
         close();
         try {
             connection = connectionSpec.getConnection();
-            Matcher marker = MARKER.matcher(command);
-            StringBuffer sql = new StringBuffer();
-            while (marker.find())
-                marker.appendReplacement(sql, marker.group().startsWith(":") ? "?" : Matcher.quoteReplacement(marker.group()));
-            try (PreparedStatement statement = connection.prepareStatement(marker.appendTail(sql).toString())) {
+            try (PreparedStatement statement = connection.prepareStatement(sql)) {
                 for (Map.Entry<Integer, Object> value : values.entrySet())
                     statement.setObject(value.getKey(), value.getValue());
                 run(statement);
@@ -57,9 +58,7 @@ public abstract class DBStatement {
             if (connection.getAutoCommit())
                 close();
         } catch (SQLException e) {
-            if (connection != null)
-                connection.close();
-            connection = null;
+            close();
             throw e instanceof DBException ? e : new DBException(e);
         }
     }
