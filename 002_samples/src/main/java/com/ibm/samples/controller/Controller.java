@@ -70,6 +70,8 @@ public class Controller extends HttpServlet implements Serializable {
     		       
 	        if (nextPage == null)
 	        	nextPage = getInitParameter(request.getParameter("command"));    	        
+	        if (nextPage == null)
+	        	nextPage = getInitParameter("error_page");
     	} catch (Exception e){
     		// Send the user to the error page.
     		nextPage = getInitParameter("error_page");

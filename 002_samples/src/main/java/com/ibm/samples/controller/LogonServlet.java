@@ -76,8 +76,8 @@ public class LogonServlet extends HttpServlet implements Serializable {
         
         	String userID = request.getParameter("userID");
         	String password = request.getParameter("password");
-        	String driver = request.getParameter("driver");
-        	String url = request.getParameter("url");
+        	String driver = getInitParameter("driver");
+        	String url = getInitParameter("url");
 
 			// start a Session
 	        HttpSession session = request.getSession(true);

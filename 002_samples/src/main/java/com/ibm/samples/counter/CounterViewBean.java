@@ -14,7 +14,7 @@ import java.sql.SQLException;
 public class CounterViewBean 
 {
 
-	protected static DBConnectionSpec connectionSpec = null;
+	protected DBConnectionSpec connectionSpec = null;
 	
 	// The main SQL statements.
 	protected DBSelect			selectBean = null;
@@ -216,6 +216,8 @@ protected String massageOutput(Object in) {
             /* no rows were found, that means the counter is new
              * so let's setup a new row in the database
              */
+            if (first()) // the row is there: the error is not a new counter
+                throw e;
             count = 1;
             executeInsert();
         }

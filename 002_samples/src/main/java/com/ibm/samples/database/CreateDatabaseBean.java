@@ -146,43 +146,49 @@ public void createDatabase() 	throws java.sql.SQLException, Exception
 	is = this.getClass().getResourceAsStream(tableFile);
 	isr = new InputStreamReader(is);
 	br = new BufferedReader(isr);
-	while ((line = br.readLine()) != null)
-	{
-		StringTokenizer tokenizer = new StringTokenizer(line,"=");
-		table = tokenizer.nextToken();
-		create = tokenizer.nextToken();
-		drop = "drop table " + table;
-		System.out.println(drop);
-		executeStatement(drop, true);
-		System.out.println(create);
-		executeStatement(create, true);
-		tables.addElement(table);
+	try {
+		while ((line = br.readLine()) != null)
+		{
+			StringTokenizer tokenizer = new StringTokenizer(line,"=");
+			table = tokenizer.nextToken();
+			create = tokenizer.nextToken();
+			drop = "drop table " + table;
+			System.out.println(drop);
+			executeStatement(drop, true);
+			System.out.println(create);
+			executeStatement(create, true);
+			tables.addElement(table);
+		}
+	} finally {
+		br.close();
 	}
-	br.close();
 	// poke in the poll question, with single quotes doubled for the SQL literal
 	String quotedQuestion = question == null ? null : question.replace("'", "''");
 	System.out.println("insert into POLL values (1, 0, 0, '"+quotedQuestion+"')");
 	executeStatement("insert into POLL values (1, 0, 0, '"+quotedQuestion+"')" , true);
 	Enumeration e = tables.elements();
 	while (e.hasMoreElements()) {
+		table = (String) e.nextElement();
 		is = this.getClass().getResourceAsStream(table+".txt");
 		// Tables without a data file are skipped
 		if (is != null) {
 			isr = new InputStreamReader(is);
 			br = new BufferedReader(isr);
-			while ((line = br.readLine()) != null)
-			{
-				StringTokenizer tokenizer = new StringTokenizer(line,";");
-				String sql = "insert into "+table+" values ("+tokenizer.nextToken();
-				while (tokenizer.hasMoreTokens())
-					sql += ", " +tokenizer.nextToken();
-				sql += ")";
-				System.out.println(sql);		
-				executeStatement(sql, true);
+			try {
+				while ((line = br.readLine()) != null)
+				{
+					StringTokenizer tokenizer = new StringTokenizer(line,";");
+					String sql = "insert into "+table+" values ("+tokenizer.nextToken();
+					while (tokenizer.hasMoreTokens())
+						sql += ", " +tokenizer.nextToken();
+					sql += ")";
+					System.out.println(sql);		
+					executeStatement(sql, true);
+				}
+			} finally {
+				br.close();
 			}
-			br.close();
 		}
-		table = (String) e.nextElement();
 	}
 }
 protected void executeStatement (String stmt, boolean throwException)

@@ -11,7 +11,8 @@ import javax.servlet.http.HttpServletResponse;
 /** 
  *  The CreateDatabaseServlet is a standard HttpServlet that performs  
  *  the following functions:
- *  - receives database parameters (connection information, poll question)
+ *  - receives database parameters (user ID, password, poll question); the driver
+ *    and URL are its init parameters
  *  - passes parameters to an instance of the CreateDatabaseBean
  *  - causes the bean to create and populate a database
  *  - forwards flow of control to a result JSP page.
@@ -25,7 +26,7 @@ public void doPost(	HttpServletRequest request,
 	try {
 		// Create the bean and set the properties		
 		CreateDatabaseBean createDatabaseBean = new CreateDatabaseBean(request.getParameter("userID"),
-		request.getParameter("password"),request.getParameter("driver"),request.getParameter("url"),
+		request.getParameter("password"),getInitParameter("driver"),getInitParameter("url"),
 		request.getParameter("question"));
 		
 		

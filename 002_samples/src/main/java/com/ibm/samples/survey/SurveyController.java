@@ -70,10 +70,11 @@ public class SurveyController extends HttpServlet implements Serializable {
 			// Session updates run before the target page is looked up, so the answers are already
 			// stored when the next page renders.
 			performServices(request, response);
-			// An unknown command yields null from getInitParameter, which is not caught here and
-			// reaches dispatch unchanged.
+			// An unknown command yields null from getInitParameter: the error page stands in for it.
 			nextPage =
 			  getInitParameter((String) request.getParameter("command"));
+			if (nextPage == null)
+				nextPage = getInitParameter("error_page");
 		} catch (Exception ex) {
 			// Any exception while storing answers or reading the command sends the user to the
 			// page named by the error_page init parameter.

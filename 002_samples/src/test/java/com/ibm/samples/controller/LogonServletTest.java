@@ -29,10 +29,10 @@ public class LogonServletTest {
 	}
 
 	private void logon(String password, String... dataSource) throws Exception {
-		web.request("userID", SampleDatabase.USER, "password", password, "driver", "org.h2.Driver",
-			"url", dataSource.length == 0 ? SampleDatabase.url("logon") : null,
+		web.request("userID", SampleDatabase.USER, "password", password,
 			"dataSourceName", dataSource.length == 0 ? null : "yes", "command", "counter", "db_region", "samples");
-		web.init(new LogonServlet(), "dataSourceName", "jdbc/samples").doPost(web.request, web.response);
+		web.init(new LogonServlet(), "dataSourceName", "jdbc/samples", "driver", "org.h2.Driver", "url", SampleDatabase.url("logon"))
+			.doPost(web.request, web.response);
 		assertEquals("/Controllers/SampleController", web.forwardedTo);
 		verify(web.dispatcher).forward(web.request, web.response);
 	}

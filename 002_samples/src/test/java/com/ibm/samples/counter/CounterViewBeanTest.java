@@ -10,11 +10,15 @@ import org.junit.Test;
 public class CounterViewBeanTest {
 
 	// one bean a visit, as the counter page makes it
-	private static int visit(DBConnectionSpec spec, String page) throws Exception {
+	private static CounterViewBean counter(DBConnectionSpec spec, String page) throws Exception {
 		CounterViewBean counter = new CounterViewBean();
 		counter.setConnectionSpec(spec);
 		counter.setCOUNTER_ROW_IDENTIFIER(page);
-		return counter.getCountAndUpdate();
+		return counter;
+	}
+
+	private static int visit(DBConnectionSpec spec, String page) throws Exception {
+		return counter(spec, page).getCountAndUpdate();
 	}
 
 	@Test
@@ -24,5 +28,13 @@ public class CounterViewBeanTest {
 		assertEquals(2, visit(spec, "index"));
 		assertEquals(3, visit(spec, "index"));
 		assertEquals(1, visit(spec, "other"));
+	}
+
+	@Test
+	public void twoSessionsOnTwoDatabasesCountEachInItsOwn() throws Exception {
+		CounterViewBean first = counter(SampleDatabase.create("counterfirst"), "index");
+		CounterViewBean second = counter(SampleDatabase.create("countersecond"), "index");
+		assertEquals(1, first.getCountAndUpdate());
+		assertEquals(1, second.getCountAndUpdate());
 	}
 }

@@ -16,9 +16,9 @@ public class CreateDatabaseServletTest {
 	private final ServletMocks web = new ServletMocks();
 
 	private void post(String driver) throws Exception {
-		web.request("userID", SampleDatabase.USER, "password", SampleDatabase.PASSWORD, "driver", driver,
-			"url", SampleDatabase.url("servlet"), "question", "Do you like H2?");
-		web.init(new CreateDatabaseServlet(), "result_page", "/Database/Result.html").doPost(web.request, web.response);
+		web.request("userID", SampleDatabase.USER, "password", SampleDatabase.PASSWORD, "question", "Do you like H2?");
+		web.init(new CreateDatabaseServlet(), "result_page", "/Database/Result.html", "driver", driver, "url", SampleDatabase.url("servlet"))
+			.doPost(web.request, web.response);
 	}
 
 	@Test
