@@ -27,22 +27,22 @@ public class CWDCommand extends FTPDCommand
 				success = true;
 				String messageDomain = st.nextToken().toUpperCase().trim();
 				
-				node.setDomain(messageDomain);
+				session.setMessageDomain(messageDomain);
 				outmsg.append(new StringBuffer(" Domain='").append(messageDomain).
 					append("'").toString());
 				if ( st.hasMoreTokens()){
 					String messageSet = st.nextToken().toUpperCase().trim();
-					node.setSet(messageSet);
+					session.setMessageSet(messageSet);
 					outmsg.append(new StringBuffer(", Set=").append(messageSet).
 					append("'").toString());
 					if ( st.hasMoreTokens()){
 						String messageType = st.nextToken().trim();
-						node.setType(messageType);
+						session.setMessageType(messageType);
 						outmsg.append(new StringBuffer(", Type=").append(messageType).
 						append("'").toString());
 						if ( st.hasMoreTokens()){
 							String messageFormat = st.nextToken().trim();
-							node.setFormat(messageFormat);
+							session.setMessageFormat(messageFormat);
 							outmsg.append(new StringBuffer(", Format=").append(messageFormat).
 							append("'").toString());
 						}

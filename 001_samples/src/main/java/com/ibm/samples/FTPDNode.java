@@ -154,7 +154,8 @@ private void runCommandSocket(MbMessageAssembly assembly) throws Exception
 		reply.println(new StringBuffer("500  Exception ").append(e.toString()).toString());
 		throw  new FTPDNodeException();
 	}
-	if(session.getQuit())
+	// QUIT, or the client has closed the connection
+	if(session.getQuit() || commandLine == null)
 	{
 		localsession.set(null);
 		commandSocket.close();

@@ -2,6 +2,7 @@ package com.ibm.samples;
 
 import java.awt.Toolkit;
 import java.io.PrintWriter;
+import java.net.InetAddress;
 import java.util.StringTokenizer;
 
 public class PORTCommand extends FTPDCommand
@@ -34,8 +35,12 @@ public class PORTCommand extends FTPDCommand
 				}
 			}
 				int port = (tokens[4]<<8) + tokens[5];
+				String address = new StringBuffer(String.valueOf(tokens[0])).append(".").append(tokens[1]).append(".").append(tokens[2]).append(".").append(tokens[3]).toString();
+				// the data connection goes back to the client's own address only
+				if (!InetAddress.getByName(address).equals(session.getCommandSocket().getInetAddress()))
+					throw new Exception("Port address is not the client's");
 				session.setDataport(port);
-				session.setDataAddress(new StringBuffer(String.valueOf(tokens[0])).append(".").append(tokens[1]).append(".").append(tokens[2]).append(".").append(tokens[3]).toString());
+				session.setDataAddress(address);
 				reply.println(new StringBuffer("200 PORT command successful ").append(parameters).toString());
 				return true;
 			}catch(Exception e){

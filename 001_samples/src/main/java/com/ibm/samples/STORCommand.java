@@ -172,6 +172,7 @@ public class STORCommand extends FTPDCommand
 						reply.println(new StringBuffer("226 Transfer error no message").append(e.toString()).append("\n").toString());
 				}
 			}
+			dataSocket.close();
 			if(storOK)
 			{
 				reply.println("");
@@ -183,18 +184,15 @@ public class STORCommand extends FTPDCommand
 		}
 		return true;
 	}
-	// Read exactly one record of the given length, growing the buffer as data arrives;
-	// null where the data ends before the record begins
+	// Read one record of the given length, growing the buffer as data arrives; shorter where
+	// the data ends within it, null where the data ends before the record begins
 	private static byte[] readRecord(DataInputStream in, int length) throws IOException {
 		ByteArrayOutputStream record = new ByteArrayOutputStream(Math.min(length, 4096));
 		byte[] chunk = new byte[4096];
 		int remaining = length;
 		while (remaining > 0) {
 			int n = in.read(chunk, 0, Math.min(chunk.length, remaining));
-			if (n < 0) {
-				if (remaining == length) return null;
-				throw new EOFException();
-			}
+			if (n < 0) return remaining == length ? null : record.toByteArray();
 			record.write(chunk, 0, n);
 			remaining -= n;
 		}
@@ -227,10 +225,10 @@ public class STORCommand extends FTPDCommand
 			if ( properties == null )
 				properties = root.createElementAsLastChild(MbElement.TYPE_NAME, "Properties",null);
 			// Add session properties so other nodes can use the information
-			MbElement newChild = properties.createElementAsFirstChild(MbElement.TYPE_NAME_VALUE, "MessageDomain",node.getDomain());
-			newChild = properties.createElementAsFirstChild(MbElement.TYPE_NAME_VALUE, "MessageType",node.getType());
-			newChild = properties.createElementAsFirstChild(MbElement.TYPE_NAME_VALUE, "MessageFormat",node.getFormat());
-			newChild = properties.createElementAsFirstChild(MbElement.TYPE_NAME_VALUE, "MessageSet",node.getSet());
+			MbElement newChild = properties.createElementAsFirstChild(MbElement.TYPE_NAME_VALUE, "MessageDomain",session.getMessageDomain());
+			newChild = properties.createElementAsFirstChild(MbElement.TYPE_NAME_VALUE, "MessageType",session.getMessageType());
+			newChild = properties.createElementAsFirstChild(MbElement.TYPE_NAME_VALUE, "MessageFormat",session.getMessageFormat());
+			newChild = properties.createElementAsFirstChild(MbElement.TYPE_NAME_VALUE, "MessageSet",session.getMessageSet());
 		}catch(Exception e){
 		  	reply.println(new StringBuffer("220 Exception storing userid/password ").append(e.toString()).toString());
 		}

@@ -60,7 +60,7 @@ boolean execute(String parameters, WMQI_FTPSession session)
 						reply.print("Record length split is only supported with BINARY mode");
 						}
 					}else{
-						reply.println(" No record split, file processed globally");
+						reply.print(" No record split, file processed globally");
 					}
 				}catch(java.lang.NumberFormatException th){
 						session.setSplit(-1);

@@ -39,6 +39,12 @@ public class WMQI_FTPSession {
      */
     String CWD="BLOB";
 
+    // Message attributes set via CWD
+    String messageDomain = "XML";
+    String messageSet = "";
+    String messageType = "";
+    String messageFormat = "";
+
     // Stored transfer type
     int type = TYPE_ASCII;
     /**
@@ -143,6 +149,38 @@ public class WMQI_FTPSession {
 
     public String getCWD(){
 	return CWD;
+    }
+
+    public void setMessageDomain(String messageDomain){
+	this.messageDomain = messageDomain;
+    }
+
+    public String getMessageDomain(){
+	return messageDomain;
+    }
+
+    public void setMessageSet(String messageSet){
+	this.messageSet = messageSet;
+    }
+
+    public String getMessageSet(){
+	return messageSet;
+    }
+
+    public void setMessageType(String messageType){
+	this.messageType = messageType;
+    }
+
+    public String getMessageType(){
+	return messageType;
+    }
+
+    public void setMessageFormat(String messageFormat){
+	this.messageFormat = messageFormat;
+    }
+
+    public String getMessageFormat(){
+	return messageFormat;
     }
 
     public void setType(int type){

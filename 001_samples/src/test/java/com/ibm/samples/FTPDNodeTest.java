@@ -80,7 +80,8 @@ public class FTPDNodeTest {
 			return reply();
 		}
 
-		// PORT to a listener of our own, STOR, send the data; returns the line that ends the transfer
+		// PORT to a listener of our own, STOR, send the data, see the node close the data connection;
+		// returns the line that ends the transfer
 		String stor(byte[] data) throws Exception {
 			try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 				int dataPort = listener.getLocalPort();
@@ -89,6 +90,9 @@ public class FTPDNodeTest {
 				out.flush();
 				try (Socket data_connection = listener.accept(); OutputStream stream = data_connection.getOutputStream()) {
 					stream.write(data);
+					data_connection.shutdownOutput();
+					data_connection.setSoTimeout(10000);
+					assertEquals(-1, data_connection.getInputStream().read());
 				}
 				assertTrue(reply().startsWith("150"));
 				return in.readLine();
@@ -117,6 +121,12 @@ public class FTPDNodeTest {
 			assertEquals("500 'XYZ' not supported", client.send("XYZ"));
 			assertTrue(client.send("QUIT").startsWith("221"));
 			assertNull(client.in.readLine());
+		}
+		// a client that ends without QUIT: the node closes its side too
+		try (Client client = new Client()) {
+			client.reply();
+			client.socket.shutdownOutput();
+			assertNull(client.reply());
 		}
 	}
 
@@ -152,11 +162,12 @@ public class FTPDNodeTest {
 	}
 
 	@Test
-	public void portRejectsAnAddressByteOver255() throws Exception {
+	public void portRejectsAnAddressByteOver255AndAnotherHost() throws Exception {
 		try (Client client = new Client()) {
 			client.reply();
 			assertTrue(client.send("PORT 127,0,0,1,4,1").startsWith("200 PORT command successful"));
 			assertTrue(client.send("PORT 127,0,0,256,4,1").startsWith("500 PORT command failed"));
+			assertTrue(client.send("PORT 10,0,0,1,4,1").startsWith("500 PORT command failed"));
 		}
 	}
 
@@ -191,9 +202,10 @@ public class FTPDNodeTest {
 			assertEquals("", client.stor("abcdef".getBytes()));
 			assertEquals("abc", new String(message().getBuffer()));
 			assertEquals("def", new String(message().getBuffer()));
-			// a record cut short by the end of the data is a transfer error
-			assertTrue(client.stor("ghij".getBytes()).startsWith("226 Transfer error"));
+			// a record cut short by the end of the data is the last, shorter record
+			assertEquals("", client.stor("ghij".getBytes()));
 			assertEquals("ghi", new String(message().getBuffer()));
+			assertEquals("j", new String(message().getBuffer()));
 			// the next whole file holds no bytes of the records before it
 			client.send("TYPE I");
 			assertEquals("", client.stor("xyz".getBytes()));
@@ -207,11 +219,17 @@ public class FTPDNodeTest {
 			first.reply();
 			second.reply();
 			first.send("USER first");
+			first.send("CWD mrm");
 			second.send("USER second");
+			second.send("CWD blob");
 			assertEquals("", second.stor("from second".getBytes()));
-			assertEquals("second", property(message(), "userid"));
+			MbMessage message = message();
+			assertEquals("second", property(message, "userid"));
+			assertEquals("BLOB", property(message, "MessageDomain"));
 			assertEquals("", first.stor("from first".getBytes()));
-			assertEquals("first", property(message(), "userid"));
+			message = message();
+			assertEquals("first", property(message, "userid"));
+			assertEquals("MRM", property(message, "MessageDomain"));
 		}
 	}
 }
