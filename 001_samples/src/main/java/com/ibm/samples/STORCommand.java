@@ -11,7 +11,6 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -217,7 +216,6 @@ public class STORCommand extends FTPDCommand
 	// Add message domain, set, type and format to properties as set via CWD
 	void addMessageInfo(MbMessageAssembly outputAssembly, WMQI_FTPSession session)  {
 		PrintWriter reply =session.getReply();
-		FTPDNode node = session.getNode();
 		try{
 			MbMessage message = outputAssembly.getMessage();
 			MbElement root = message.getRootElement();
