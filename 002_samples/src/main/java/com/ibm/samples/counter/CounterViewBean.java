@@ -71,21 +71,10 @@ public void executeInsert () throws SQLException {
  	    
 	com.ibm.db.beans.DBParameterMetaData paramMetaData = 
 	    getDBSelect().getParameterMetaData();
-	Class cls;
-	
-    if (stringClass == null) {
-        try {
-            stringClass =  Class.forName("java.lang.String");
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
-    }
-    cls = stringClass;
 	paramMetaData.setParameter(1,CounterViewBean.PARAM1_NAME,
 	    1,
 	    -1,
-	    cls);
+	    String.class);
 	getDBSelect().setParameter(PARAM1_NAME,inCOUNTER_ROW_IDENTIFIER);
     }
 //Assemble the update statement.
@@ -97,35 +86,15 @@ public void executeInsert () throws SQLException {
  	    
 	com.ibm.db.beans.DBParameterMetaData paramMetaData = 
 	    getDBUpdate().getParameterMetaData();
-	Class cls;
-	
-    if (integerClass == null) {
-        try {
-            integerClass =  Class.forName("java.lang.Integer");
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
-    }
-    cls = integerClass;
 	paramMetaData.setParameter(1,CounterViewBean.PARAM0_NAME,
 	    1,
 	    java.sql.Types.INTEGER,
-	    cls);
+	    Integer.class);
 
-    if (stringClass == null) {
-        try {
-            stringClass =  Class.forName("java.lang.String");
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
-    }
-    cls = stringClass;
 	paramMetaData.setParameter(2,CounterViewBean.PARAM1_NAME,
 	    1,
 	    -1,
-	    cls);
+	    String.class);
 	getDBUpdate().setParameter(PARAM0_NAME,new Integer(inCOUNTER_HITS_IDENTIFIER));
 	getDBUpdate().setParameter(PARAM1_NAME,inCOUNTER_ROW_IDENTIFIER);
     }    
@@ -139,21 +108,10 @@ public void executeInsert () throws SQLException {
  	    
 	com.ibm.db.beans.DBParameterMetaData paramMetaData = 
 	    getDBInsert().getParameterMetaData();
-	Class cls;
-	
-    if (stringClass == null) {
-        try {
-            stringClass =  Class.forName("java.lang.String");
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
-    }
-    cls = stringClass;
 	paramMetaData.setParameter(1,CounterViewBean.PARAM1_NAME,
 	    1,
 	    -1,
-	    cls);
+	    String.class);
 	getDBInsert().setParameter(PARAM1_NAME,inCOUNTER_ROW_IDENTIFIER);
     }
     
@@ -282,8 +240,5 @@ protected String massageOutput(Object in) {
         return hits_as_int;
     }
 
-	
-    static Class stringClass;
-    static Class integerClass;
 
 }

@@ -36,11 +36,6 @@ public class SurveyDetailsViewBean {
 	protected static final String PARAM5_NAME = "Q3";
 	protected static final String PARAM6_NAME = "Q4";
 	protected static final String PARAM7_NAME = "Q5";
-	/**
-	 * Shared cache for the String class so the lookup in prepareStatement runs at most once per
-	 * loaded class.
-	 */
-	static Class stringClass;
 
 	/**
 	* Set the connection spec.
@@ -86,85 +81,20 @@ public class SurveyDetailsViewBean {
 		// USER_ID, then Q1 to Q5.
 		getDBModify().setCommand(SQL_STRING);
 		DBParameterMetaData metaData = getDBModify().getParameterMetaData();
-		Class surveyidClass;
-		// Each parameter repeats this same lookup; after the first one stringClass is set and the
-		// branch is skipped.
-		if ((surveyidClass = stringClass) == null) {
-			try {
-				surveyidClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			stringClass = surveyidClass;
-		}
 		metaData.setParameter(1, PARAM1_NAME, 1, -1,
-		  surveyidClass);
-		Class useridClass;
-		if ((useridClass = stringClass) == null) {
-			try {
-				useridClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			stringClass = useridClass;
-		}
+		  String.class);
 		metaData.setParameter(2, PARAM2_NAME, 1, -1,
-		  useridClass);
-		Class q1Class;
-		if ((q1Class = stringClass) == null) {
-			try {
-				q1Class = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			stringClass = q1Class;
-		}
+		  String.class);
 		metaData.setParameter(3, PARAM3_NAME, 1, -1,
-		  q1Class);
-		Class q2Class;
-		if ((q2Class = stringClass) == null) {
-			try {
-				q2Class = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			stringClass = q2Class;
-		}
+		  String.class);
 		metaData.setParameter(4, PARAM4_NAME, 1, -1,
-		  q2Class);
-		Class q3Class;
-		if ((q3Class = stringClass) == null) {
-			try {
-				q3Class = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			stringClass = q3Class;
-		}
+		  String.class);
 		metaData.setParameter(5, PARAM5_NAME, 1, -1,
-		  q3Class);
-		Class q4Class;
-		if ((q4Class = stringClass) == null) {
-			try {
-				q4Class = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			stringClass = q4Class;
-		}
+		  String.class);
 		metaData.setParameter(6, PARAM6_NAME, 1, -1,
-		  q4Class);
-		Class q5Class;
-		if ((q5Class = stringClass) == null) {
-			try {
-				q5Class = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			stringClass = q5Class;
-		}
+		  String.class);
 		metaData.setParameter(7, PARAM7_NAME, 1, -1,
-		  q5Class);
+		  String.class);
 		// Values are bound here, while the statement is being built, so setters called after the
 		// first getDBModify have no effect until close is called.
 		getDBModify().setParameter(PARAM1_NAME, inSurveyid);

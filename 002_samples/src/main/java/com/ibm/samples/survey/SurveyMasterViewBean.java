@@ -29,7 +29,6 @@ public class SurveyMasterViewBean {
 	protected static final String Survey_SURVEY_Q3_LABEL = "SURVEY_Q3";
 	protected static final String Survey_SURVEY_Q4_LABEL = "SURVEY_Q4";
 	protected static final String Survey_SURVEY_Q5_LABEL = "SURVEY_Q5";
-	static Class stringClass;
 
 	/**
 	* Set the connection spec.
@@ -72,17 +71,8 @@ public class SurveyMasterViewBean {
 		resultMetaData.setColumnLabel(5, Survey_SURVEY_Q4_LABEL);
 		resultMetaData.setColumnLabel(6, Survey_SURVEY_Q5_LABEL);
 		DBParameterMetaData metaData = getDBSelect().getParameterMetaData();
-		Class surveyIdClass;
-		if ((surveyIdClass = stringClass) == null) {
-			try {
-				surveyIdClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			stringClass = surveyIdClass;
-		}
 		metaData.setParameter(1, PARAM1_NAME, 1, -1,
-		  surveyIdClass);
+		  String.class);
 		// The id is bound once, when the statement is built; a later setSurveyid takes effect only
 		// after close.
 		getDBSelect().setParameter(PARAM1_NAME, inSurveyid);
