@@ -38,7 +38,7 @@ public class  AcceptThread extends Thread{
 						}
 					}catch (Exception e){
 						// normal to timeout and throw exception
-						java.lang.Thread.sleep((long)1000);	
+						java.lang.Thread.sleep(1000);	
 					}
 				
 				}
@@ -47,7 +47,7 @@ public class  AcceptThread extends Thread{
 				t.printStackTrace();
 				try{
 					if ( server != null ) server.close();
-					java.lang.Thread.sleep((long)1000);
+					java.lang.Thread.sleep(1000);
 				}catch (Exception ee){}
 				
 			}

@@ -108,7 +108,7 @@ private void runCommandSocket(MbMessageAssembly assembly) throws Exception
 	Socket commandSocket=session.getCommandSocket();
 	//  We are reusing the socket between messages so we dont create
 	// these streams
-	PrintWriter reply = (PrintWriter)session.getReply();
+	PrintWriter reply = session.getReply();
 	if(reply == null)
 	{
 		reply = new PrintWriter(new OutputStreamWriter(commandSocket.getOutputStream()), true);
@@ -116,7 +116,7 @@ private void runCommandSocket(MbMessageAssembly assembly) throws Exception
 		reply.println("220 Welcome to WMQI FTP Server \nSupported commands are USER PWD CDWD and STOR");
 		reply.flush();
 	}
-	BufferedReader in = (BufferedReader) session.getIn();
+	BufferedReader in = session.getIn();
 	if (in == null) {
 		in = new BufferedReader( new InputStreamReader(commandSocket.getInputStream()));
 		session.setIn(in);

@@ -14,7 +14,7 @@ public class PORTCommand extends FTPDCommand
 	boolean execute(String parameters, WMQI_FTPSession session)
 		throws Exception
 	{
-		PrintWriter reply = (PrintWriter)session.getReply();
+		PrintWriter reply = session.getReply();
 		
 			/* decode and create dataport adresss
 			*  parameters is comma separated set of 6 bytes

@@ -26,14 +26,14 @@ public class STORCommand extends FTPDCommand
 	boolean execute(String parameters, WMQI_FTPSession session)
 		throws Exception
 	{
-		PrintWriter reply = (PrintWriter)session.getReply();
+		PrintWriter reply = session.getReply();
 		boolean storOK = true;  // Return code indicates the path
 		// Create and propagate output asembly for each split
 		MbMessageAssembly outputAssembly=null;
 		MbMessage sentMessage = null;
 		
 		// Get the output terminal for FTP- catch not needed as an exception results
-		MbOutputTerminal outTerminal = ((FTPDNode)session.getNode()).getOutputTerminal("out");
+		MbOutputTerminal outTerminal = session.getNode().getOutputTerminal("out");
 			if (outTerminal == null )
 			{
 				reply.println("425 Data connection refused WMQI cannot acces output terminal.");
@@ -55,7 +55,7 @@ public class STORCommand extends FTPDCommand
 			// Propagate either a whole document to WMQI (like XML document)
 			// Or a sequence of records (as in a DOS file of records)
 			// of records split seperated by CRLF
-			ByteArrayOutputStream byteStream = (ByteArrayOutputStream)session.getByteStream();
+			ByteArrayOutputStream byteStream = session.getByteStream();
 			int splitlen = session.getSplit();
 			if(session.getType() == 1 && splitlen != 0)
 			{
@@ -86,7 +86,7 @@ public class STORCommand extends FTPDCommand
 							byte[] recordBuffer = readRecord(dataStream, splitlen);
 							if (recordBuffer == null) break;
 							outputAssembly = 
-								new MbMessageAssembly(session.getAssembly(), (((FTPDNode)session.getNode()).createMessage(recordBuffer)));
+								new MbMessageAssembly(session.getAssembly(), session.getNode().createMessage(recordBuffer));
 							addMessageInfo(outputAssembly, session);
 							addUserPassword(outputAssembly, session);
 							sentMessage = outputAssembly.getMessage();
@@ -101,7 +101,7 @@ public class STORCommand extends FTPDCommand
 					}
 					if ( splitlen <= 0 ){
 						// Create an assembly for the whole file
-						outputAssembly = new MbMessageAssembly(session.getAssembly(), (((FTPDNode)session.getNode()).createMessage(byteStream.toByteArray())));
+						outputAssembly = new MbMessageAssembly(session.getAssembly(), session.getNode().createMessage(byteStream.toByteArray()));
 						addMessageInfo(outputAssembly, session);
 						addUserPassword(outputAssembly, session);
 						sentMessage = outputAssembly.getMessage();
@@ -136,7 +136,7 @@ public class STORCommand extends FTPDCommand
 						// Create an assembly for each record
 						if ( splitlen == 0 ) {
 								byteStreamWriter.flush();	
-								outputAssembly = new MbMessageAssembly(session.getAssembly(), (((FTPDNode)session.getNode()).createMessage(byteStream.toByteArray())));
+								outputAssembly = new MbMessageAssembly(session.getAssembly(), session.getNode().createMessage(byteStream.toByteArray()));
 								addMessageInfo(outputAssembly, session);
 								addUserPassword(outputAssembly, session);
 								sentMessage = outputAssembly.getMessage();
@@ -152,7 +152,7 @@ public class STORCommand extends FTPDCommand
 					// Create an assembly for all records 
 					if ( splitlen != 0 ) { 
 						byteStreamWriter.flush();	
-						outputAssembly = new MbMessageAssembly(session.getAssembly(), (((FTPDNode)session.getNode()).createMessage(byteStream.toByteArray())));
+						outputAssembly = new MbMessageAssembly(session.getAssembly(), session.getNode().createMessage(byteStream.toByteArray()));
 						addMessageInfo(outputAssembly, session);
 						addUserPassword(outputAssembly, session);
 						sentMessage = outputAssembly.getMessage();
@@ -199,7 +199,7 @@ public class STORCommand extends FTPDCommand
 	}
 	// Add password and userid to properties if specified via USER and PASS
 	void addUserPassword(MbMessageAssembly outputAssembly, WMQI_FTPSession session)  {
-		PrintWriter reply = (PrintWriter)session.getReply();
+		PrintWriter reply = session.getReply();
 		try{
 			MbMessage message = outputAssembly.getMessage();
 			MbElement root = message.getRootElement();

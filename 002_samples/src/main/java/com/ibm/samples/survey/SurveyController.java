@@ -72,7 +72,7 @@ public class SurveyController extends HttpServlet implements Serializable {
 			performServices(request, response);
 			// An unknown command yields null from getInitParameter: the error page stands in for it.
 			nextPage =
-			  getInitParameter((String) request.getParameter("command"));
+			  getInitParameter(request.getParameter("command"));
 			if (nextPage == null)
 				nextPage = getInitParameter("error_page");
 		} catch (Exception ex) {

@@ -110,49 +110,49 @@ public class SurveyDetailsViewBean {
 	* Setter method for parameter PARAM1.
 	*/
 	public void setSurveyId(String Surveyid) {
-		inSurveyid = (String) Surveyid;
+		inSurveyid = Surveyid;
 	}
 
 	/**
 	* Setter method for parameter PARAM2.
 	*/
 	public void setUserid(String userid) {
-		inUserid = (String) userid;
+		inUserid = userid;
 	}
 
 	/**
 	* Setter method for parameter PARAM3.
 	*/
 	public void setQ1(String Q1) {
-		inQ1 = (String) Q1;
+		inQ1 = Q1;
 	}
 
 	/**
 	* Setter method for parameter PARAM4.
 	*/
 	public void setQ2(String Q2) {
-		inQ2 = (String) Q2;
+		inQ2 = Q2;
 	}
 
 	/**
 	* Setter method for parameter PARAM5.
 	*/
 	public void setQ3(String Q3) {
-		inQ3 = (String) Q3;
+		inQ3 = Q3;
 	}
 
 	/**
 	* Setter method for parameter PARAM6.
 	*/
 	public void setQ4(String Q4) {
-		inQ4 = (String) Q4;
+		inQ4 = Q4;
 	}
 
 	/**
 	* Setter method for parameter PARAM7.
 	*/
 	public void setQ5(String Q5) {
-		inQ5 = (String) Q5;
+		inQ5 = Q5;
 	}
 
 	/**

@@ -112,7 +112,7 @@ public class SurveyMasterViewBean {
 		Object out;
 		out = in;
 		// A null column value becomes "", so getters never return null.
-		return (String) (out != null ? out.toString() : "");
+		return out != null ? out.toString() : "";
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class SurveyMasterViewBean {
 	* as parameter PARAM1.
 	*/
 	public void setSurveyid(String surveyid) {
-		inSurveyid = (String) surveyid;
+		inSurveyid = surveyid;
 	}
 
 	protected DBSelect getDBSelect() throws DBException, SQLException {
