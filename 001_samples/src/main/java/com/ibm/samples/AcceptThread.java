@@ -56,9 +56,7 @@ public class  AcceptThread extends Thread{
 	// End of run
 	
 	synchronized void  createSession(Socket commandSocket){
-		WMQI_FTPSession session = null;
-
-		session = new WMQI_FTPSession();
+		WMQI_FTPSession session = new WMQI_FTPSession();
 		session.setCommandSocket(commandSocket);
 		session.setQuit(false);
 		session.setReply(null);

@@ -207,8 +207,8 @@ public class STORCommand extends FTPDCommand
 			if ( properties == null )
 				properties = root.createElementAsLastChild(MbElement.TYPE_NAME, "Properties",null);
 			// Add session properties so other nodes can use the information
-			MbElement newChild = properties.createElementAsLastChild(MbElement.TYPE_NAME_VALUE, "userid", session.getUser());
-			newChild = properties.createElementAsLastChild(MbElement.TYPE_NAME_VALUE, "password", session.getPassword());
+			properties.createElementAsLastChild(MbElement.TYPE_NAME_VALUE, "userid", session.getUser());
+			properties.createElementAsLastChild(MbElement.TYPE_NAME_VALUE, "password", session.getPassword());
 		}catch(Exception e){
 		  	reply.println(new StringBuffer("220 Exception storing userid/password ").append(e.toString()).toString());
 		}
@@ -223,10 +223,10 @@ public class STORCommand extends FTPDCommand
 			if ( properties == null )
 				properties = root.createElementAsLastChild(MbElement.TYPE_NAME, "Properties",null);
 			// Add session properties so other nodes can use the information
-			MbElement newChild = properties.createElementAsFirstChild(MbElement.TYPE_NAME_VALUE, "MessageDomain",session.getMessageDomain());
-			newChild = properties.createElementAsFirstChild(MbElement.TYPE_NAME_VALUE, "MessageType",session.getMessageType());
-			newChild = properties.createElementAsFirstChild(MbElement.TYPE_NAME_VALUE, "MessageFormat",session.getMessageFormat());
-			newChild = properties.createElementAsFirstChild(MbElement.TYPE_NAME_VALUE, "MessageSet",session.getMessageSet());
+			properties.createElementAsFirstChild(MbElement.TYPE_NAME_VALUE, "MessageDomain",session.getMessageDomain());
+			properties.createElementAsFirstChild(MbElement.TYPE_NAME_VALUE, "MessageType",session.getMessageType());
+			properties.createElementAsFirstChild(MbElement.TYPE_NAME_VALUE, "MessageFormat",session.getMessageFormat());
+			properties.createElementAsFirstChild(MbElement.TYPE_NAME_VALUE, "MessageSet",session.getMessageSet());
 		}catch(Exception e){
 		  	reply.println(new StringBuffer("220 Exception storing userid/password ").append(e.toString()).toString());
 		}

@@ -110,8 +110,7 @@ public class Controller extends HttpServlet implements Serializable {
 		String nextPage = null;
 
 		HttpSession session = request.getSession(true);
-		DBConnectionSpec connectionDBbean = null;
-		connectionDBbean = (DBConnectionSpec) session.getAttribute("connectionJSPServletDBbean");
+		DBConnectionSpec connectionDBbean = (DBConnectionSpec) session.getAttribute("connectionJSPServletDBbean");
 		
 		if (connectionDBbean == null) {
 						

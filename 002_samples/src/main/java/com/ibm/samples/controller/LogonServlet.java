@@ -82,8 +82,7 @@ public class LogonServlet extends HttpServlet implements Serializable {
 			// start a Session
 	        HttpSession session = request.getSession(true);
 
-			DBConnectionSpec connectionDBbean = null;
-			connectionDBbean = (DBConnectionSpec) session.getAttribute("connectionJSPServletDBbean");
+			DBConnectionSpec connectionDBbean = (DBConnectionSpec) session.getAttribute("connectionJSPServletDBbean");
 			
 			if (connectionDBbean == null) {
 				

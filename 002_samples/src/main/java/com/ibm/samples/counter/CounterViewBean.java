@@ -145,8 +145,7 @@ replace all null values with blanks
 */
 protected String massageOutput(Object in) {
 	
-	Object out = in;	
-	return  out != null ? out.toString() : "" ; 
+	return  in != null ? in.toString() : "" ; 
 
 }
 

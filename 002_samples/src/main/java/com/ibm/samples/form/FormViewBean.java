@@ -17,65 +17,49 @@ public FormBean getBean () {
  * Returns the value converted to a string.
  */
 public String getFirstname() {
-	String ret = "";
-	ret = massageOutput(getBean().getFirstname());
-	return ret;
+	return massageOutput(getBean().getFirstname());
 }
 /*
  * Returns the value converted to a string.
  */
 public String getLastname() {
-	String ret = "";
-	ret = massageOutput(getBean().getLastname());
-	return ret;
+	return massageOutput(getBean().getLastname());
 }
 /*
  * Returns the value converted to a string.
  */
 public String getStreet() {
-	String ret = "";
-	ret = massageOutput(getBean().getStreet());
-	return ret;
+	return massageOutput(getBean().getStreet());
 }
 /*
  * Returns the value converted to a string.
  */
 public String getCity() {
-	String ret = "";
-	ret = massageOutput(getBean().getCity());
-	return ret;
+	return massageOutput(getBean().getCity());
 }
 /*
  * Returns the value converted to a string.
  */
 public String getState() {
-	String ret = "";
-	ret = massageOutput(getBean().getState());
-	return ret;
+	return massageOutput(getBean().getState());
 }
 /*
  * Returns the value converted to a string.
  */
 public String getZip() {
-	String ret = "";
-	ret = massageOutput(getBean().getZip());
-	return ret;
+	return massageOutput(getBean().getZip());
 }
 /*
  * Returns the value converted to a string.
  */
 public String getPhone() {
-	String ret = "";
-	ret = massageOutput(getBean().getPhone());
-	return ret;
+	return massageOutput(getBean().getPhone());
 }
 /*
  * Returns the value converted to a string.
  */
 public String getEmail() {
-	String ret = "";
-	ret = massageOutput(getBean().getEmail());
-	return ret;
+	return massageOutput(getBean().getEmail());
 }
 /*
  * Sets the value on the wrapped bean.

@@ -29,17 +29,13 @@ public void first( ) {
  * Get the next option in the list.
  */
 public String nextOption() {
-	String ret = "";
-	ret = massageOutput(getBean().nextOption());
-	return ret;
+	return massageOutput(getBean().nextOption());
 }
 /*
  * Returns the option for the specified index
  */
 public String getOption(int index) {
-	String ret = "";
-	ret = massageOutput(getBean().getOption(index));
-	return ret;
+	return massageOutput(getBean().getOption(index));
 }
 /*
  * Sets the option at the given index on the wrapped bean.

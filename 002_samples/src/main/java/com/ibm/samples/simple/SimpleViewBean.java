@@ -21,13 +21,9 @@ public class SimpleViewBean
   //Note that this does not do any kind of localization.
   public String getMessage()
     {
-      // The empty default is always overwritten by the next line; massageOutput never returns
-      // null.
-      String ret = "";
       // Reads through getBean() so a subclass that overrides it changes where the message comes
       // from.
-      ret = massageOutput(getBean().getMessage());
-      return ret;
+      return massageOutput(getBean().getMessage());
     }
 
   //Wrap the bean property using a setXxx method so we can manipulate the input in any desired way

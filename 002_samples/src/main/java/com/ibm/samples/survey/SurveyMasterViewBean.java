@@ -109,10 +109,8 @@ public class SurveyMasterViewBean {
 	* Converts return result to string.
 	*/
 	protected String massageOutput(Object in) {
-		Object out;
-		out = in;
 		// A null column value becomes "", so getters never return null.
-		return out != null ? out.toString() : "";
+		return in != null ? in.toString() : "";
 	}
 
 	/**
@@ -140,11 +138,9 @@ public class SurveyMasterViewBean {
 	* as return value.
 	*/
 	public String getSURVEY_USER_ID() throws DBException, SQLException {
-		Object ret;
 		// Looks up the column by the label set in prepareStatement, not by its column name
 		// USER_ID.
-		ret = getDBSelect().getColumn(Survey_SURVEY_USER_ID_LABEL);
-		return massageOutput(ret);
+		return massageOutput(getDBSelect().getColumn(Survey_SURVEY_USER_ID_LABEL));
 	}
 
 	/**
@@ -152,9 +148,7 @@ public class SurveyMasterViewBean {
 	* as return value.
 	*/
 	public String getSURVEY_Q1() throws DBException, SQLException {
-		Object ret;
-		ret = getDBSelect().getColumn(Survey_SURVEY_Q1_LABEL);
-		return massageOutput(ret);
+		return massageOutput(getDBSelect().getColumn(Survey_SURVEY_Q1_LABEL));
 	}
 
 	/**
@@ -162,9 +156,7 @@ public class SurveyMasterViewBean {
 	* as return value.
 	*/
 	public String getSURVEY_Q2() throws DBException, SQLException {
-		Object ret;
-		ret = getDBSelect().getColumn(Survey_SURVEY_Q2_LABEL);
-		return massageOutput(ret);
+		return massageOutput(getDBSelect().getColumn(Survey_SURVEY_Q2_LABEL));
 	}
 
 	/**
@@ -172,9 +164,7 @@ public class SurveyMasterViewBean {
 	* as return value.
 	*/
 	public String getSURVEY_Q3() throws DBException, SQLException {
-		Object ret;
-		ret = getDBSelect().getColumn(Survey_SURVEY_Q3_LABEL);
-		return massageOutput(ret);
+		return massageOutput(getDBSelect().getColumn(Survey_SURVEY_Q3_LABEL));
 	}
 
 	/**
@@ -182,9 +172,7 @@ public class SurveyMasterViewBean {
 	* as return value.
 	*/
 	public String getSURVEY_Q4() throws DBException, SQLException {
-		Object ret;
-		ret = getDBSelect().getColumn(Survey_SURVEY_Q4_LABEL);
-		return massageOutput(ret);
+		return massageOutput(getDBSelect().getColumn(Survey_SURVEY_Q4_LABEL));
 	}
 
 	/**
@@ -192,8 +180,6 @@ public class SurveyMasterViewBean {
 	* as return value.
 	*/
 	public String getSURVEY_Q5() throws DBException, SQLException {
-		Object ret;
-		ret = getDBSelect().getColumn(Survey_SURVEY_Q5_LABEL);
-		return massageOutput(ret);
+		return massageOutput(getDBSelect().getColumn(Survey_SURVEY_Q5_LABEL));
 	}
 }
