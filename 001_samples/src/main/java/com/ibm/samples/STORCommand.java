@@ -57,7 +57,7 @@ public class STORCommand extends FTPDCommand
 			// of records split seperated by CRLF
 			ByteArrayOutputStream byteStream = session.getByteStream();
 			int splitlen = session.getSplit();
-			if(session.getType() == 1 && splitlen != 0)
+			if(session.getType() == WMQI_FTPSession.TYPE_BINARY && splitlen != WMQI_FTPSession.SPLIT_CRLF)
 			{
 				DataInputStream dataStream = null;
 				try
@@ -118,7 +118,7 @@ public class STORCommand extends FTPDCommand
 						reply.println(new StringBuffer("226 Transfer error ").append(e.toString()).toString());
 				} 
 			} // End of if type=1 and slitlen !=0
-			else if(session.getType() == 0)
+			else if(session.getType() == WMQI_FTPSession.TYPE_ASCII)
 			{
 				BufferedReader dataStream = null;
 				try
@@ -134,7 +134,7 @@ public class STORCommand extends FTPDCommand
 						byteStreamWriter.write(record);
 						record = dataStream.readLine();
 						// Create an assembly for each record
-						if ( splitlen == 0 ) {
+						if ( splitlen == WMQI_FTPSession.SPLIT_CRLF ) {
 								byteStreamWriter.flush();	
 								outputAssembly = new MbMessageAssembly(session.getAssembly(), session.getNode().createMessage(byteStream.toByteArray()));
 								addMessageInfo(outputAssembly, session);
@@ -150,7 +150,7 @@ public class STORCommand extends FTPDCommand
 						}
 					}
 					// Create an assembly for all records 
-					if ( splitlen != 0 ) { 
+					if ( splitlen != WMQI_FTPSession.SPLIT_CRLF ) { 
 						byteStreamWriter.flush();	
 						outputAssembly = new MbMessageAssembly(session.getAssembly(), session.getNode().createMessage(byteStream.toByteArray()));
 						addMessageInfo(outputAssembly, session);

@@ -25,25 +25,25 @@ boolean execute(String parameters, WMQI_FTPSession session)
 		if(type.equals("A"))
 		{
 			reply.print("200 Type set to ASCII");
-			xfertype = 0;
+			xfertype = WMQI_FTPSession.TYPE_ASCII;
 			session.setType(xfertype);
 		} else
 		{
 			reply.print("200 Type set to BINARY");
-			xfertype = 1;
+			xfertype = WMQI_FTPSession.TYPE_BINARY;
 			session.setType(xfertype);
 		}
-		session.setSplit(-1);
+		session.setSplit(WMQI_FTPSession.SPLIT_NONE);
 		// Extract record split information
 		if(st.hasMoreTokens())
 		{
 			String split = st.nextToken().toUpperCase();
 			if(split.equals("CRLF"))
 			{
-				if(xfertype == 0)
+				if(xfertype == WMQI_FTPSession.TYPE_ASCII)
 				{
 					reply.print(" Record split set to CRLF");
-					session.setSplit(0);
+					session.setSplit(WMQI_FTPSession.SPLIT_CRLF);
 				} else
 				{
 					reply.print(" CRLF split is only supported with ASCII mode");
@@ -52,7 +52,7 @@ boolean execute(String parameters, WMQI_FTPSession session)
 				try {
 					int length = java.lang.Integer.parseInt(split,10);
 					if ( length > 0){
-						if(xfertype == 1){
+						if(xfertype == WMQI_FTPSession.TYPE_BINARY){
 						session.setSplit(length);
 						reply.print(new StringBuffer(" Record split set to ").append(length).toString());
 						}
@@ -63,7 +63,7 @@ boolean execute(String parameters, WMQI_FTPSession session)
 						reply.print(" No record split, file processed globally");
 					}
 				}catch(java.lang.NumberFormatException th){
-						session.setSplit(-1);
+						session.setSplit(WMQI_FTPSession.SPLIT_NONE);
 						// Do nothing so we dont append a record split message to the reply
 				}  
 		}

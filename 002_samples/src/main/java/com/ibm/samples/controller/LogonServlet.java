@@ -143,7 +143,7 @@ public class LogonServlet extends HttpServlet implements Serializable {
 	    try {
 	        String message = e.getLocalizedMessage();
 	        String stackTrace = printStackToString( e );
-	        response.sendError(500, escapeHtml(message) + "<BR><BR><PRE>\n"+escapeHtml(stackTrace)+"</PRE>");
+	        response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, escapeHtml(message) + "<BR><BR><PRE>\n"+escapeHtml(stackTrace)+"</PRE>");
 	    } catch (IOException ex) {
 	        ex.printStackTrace();
 	    }
